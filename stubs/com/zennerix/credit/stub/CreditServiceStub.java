@@ -49,7 +49,6 @@ public class CreditServiceStub implements LoginService, CommonService, CreditSer
 
     static class Order extends OrderInfoVo {
         Base base;
-        Byte payWay;
     }
 
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
@@ -180,7 +179,6 @@ public class CreditServiceStub implements LoginService, CommonService, CreditSer
                 || PayWayEnum.getPayWayVo(platformType).stream().noneMatch(w -> w.getPayWay().equals(payWay))) {
             throw new ResponseStatusException(BAD_REQUEST, "order not payable this way");
         }
-        order.payWay = payWay;
         return String.format("%s/pay?orderNo=%s&payWay=%d&amount=%.2f", host, orderNo, payWay, order.getPrice());
     }
 

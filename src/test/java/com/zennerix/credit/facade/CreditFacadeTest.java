@@ -3,6 +3,7 @@ package com.zennerix.credit.facade;
 import com.github.pagehelper.PageInfo;
 import com.zennerix.credit.entity.UserVo;
 import com.zennerix.credit.example.FacadeExample;
+import com.zennerix.credit.facade.enums.PayWayEnum;
 import com.zennerix.credit.facade.service.CommonService;
 import com.zennerix.credit.facade.service.CreditService;
 import com.zennerix.credit.facade.service.LoginService;
@@ -91,8 +92,8 @@ class CreditFacadeTest {
         assertEquals(item.getPrice(), info.getPrice());
         assertEquals(2, info.getPayWays().size());
         assertEquals(STATUS_UNPAID, credit.getPayResult(orderNo));
-        assertTrue(credit.payConfirm("web", orderNo, item.getProductId(), userId, (byte) 2, WECHAT_PLATFORM, "code",
-                "127.0.0.1", "http://localhost").contains(orderNo));
+        assertTrue(credit.payConfirm("web", orderNo, item.getProductId(), userId,
+                PayWayEnum.WECHAT.getPayWayNo(), WECHAT_PLATFORM, "code", "127.0.0.1", "http://localhost").contains(orderNo));
         credit.afterPayUpdate(Long.valueOf(orderNo));
         assertEquals(STATUS_PAID, credit.getPayResult(orderNo));
         assertEquals("张三", credit.getCreditReport(null, null, null, orderNo, userId, 1).getString("name"));
